@@ -1,0 +1,48 @@
+package de.dalrivex.screen.model.commands.grid;
+
+import de.dalrivex.screen.model.commands.CommonCommand;
+import de.dalrivex.screen.model.core.GridLayout;
+import de.dalrivex.screen.model.core.Groupline;
+import de.dalrivex.screen.model.messages.MessageEntry;
+
+import org.eclipse.emf.ecore.util.EcoreUtil;
+
+/**
+ * Copies a group line's label onto a grid layout as its title.
+ */
+public class ConvertToGridTitleCommand extends CommonCommand {
+
+  private Groupline groupline;
+  private GridLayout gridLayout;
+
+  public void setGroupline(Groupline groupline) {
+    this.groupline = groupline;
+  }
+
+  public void setGridLayout(GridLayout gridLayout) {
+    this.gridLayout = gridLayout;
+  }
+
+  @Override
+  public void doExecute() {
+    // The label is copied, so the group line and the grid layout never share one label object.
+    MessageEntry label = (MessageEntry) EcoreUtil.copy(groupline.getLabel());
+    gridLayout.setLabel(label);
+  }
+
+  @Override
+  public void restoreState() {
+    // Undo writes a copy of the grid's current label back to the group line; the grid label itself
+    // is left in place.
+    groupline.setLabel((MessageEntry) EcoreUtil.copy(gridLayout.getLabel()));
+  }
+
+  public GridLayout getGridLayout() {
+    return gridLayout;
+  }
+
+  public Groupline getGroupline() {
+    return groupline;
+  }
+
+}
