@@ -1,0 +1,22 @@
+package de.dalrivex.screen.model.core;
+
+/**
+ * A width and a height, counted in columns and rows of a {@link GridLayout}.
+ */
+public class Dimension {
+	private final int width;
+	private final int height;
+
+	public Dimension(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+}
