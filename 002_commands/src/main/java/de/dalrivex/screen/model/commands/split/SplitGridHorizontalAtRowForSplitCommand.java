@@ -38,9 +38,8 @@ public class SplitGridHorizontalAtRowForSplitCommand extends CommonCommand {
 		if (row < 0) {
 			throw new CommandExecutionException("Row must not be less than 0!");
 		}
-		// This bound is checked against calculateMaxColumns, not a row count, and allows row up to
-		// that value plus one.
-		if (row - 1 > gridLayout.calculateMaxColumns()) {
+		// Rows up to the maximum row count plus one are accepted.
+		if (row - 1 > gridLayout.calculateMaxRows()) {
 			throw new CommandExecutionException("Row must not be greater than maximum rows!");
 		}
 
