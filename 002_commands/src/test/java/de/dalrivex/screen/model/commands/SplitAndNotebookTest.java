@@ -18,6 +18,7 @@ import de.dalrivex.screen.model.commands.split.SwapElementsCommand;
 import de.dalrivex.screen.model.core.AxisType;
 import de.dalrivex.screen.model.core.Cell;
 import de.dalrivex.screen.model.core.CoreFactory;
+import de.dalrivex.screen.model.core.Element;
 import de.dalrivex.screen.model.core.Frame;
 import de.dalrivex.screen.model.core.GridLayout;
 import de.dalrivex.screen.model.core.Label;
@@ -108,6 +109,12 @@ class SplitAndNotebookTest {
 		executeAndUndo(screen, command, () -> assertEquals(List.of(before.get(1), before.get(0)), split.getSplitPanes()));
 	}
 
+	/** The grid in split pane i of the split layout that the outer grid of a split command holds. */
+	private static GridLayout paneGrid(Element outer, int i) {
+		SplitLayout split = (SplitLayout) ((GridLayout) outer).getCells().get(0).getElements().get(0);
+		return (GridLayout) split.getSplitPanes().get(i).getElements().get(0);
+	}
+
 	@Test
 	void splitGridHorizontalAtRowForSplit() {
 		GridLayout tall = grid(1, 5);
@@ -116,12 +123,9 @@ class SplitAndNotebookTest {
 		command.setGridLayout(tall);
 		command.setRow(3);
 		executeAndUndo(frame, command, () -> {
-			GridLayout outer = (GridLayout) frame.getElements().get(0);
-			SplitLayout split = (SplitLayout) outer.getCells().get(0).getElements().get(0);
-			GridLayout upper = (GridLayout) split.getSplitPanes().get(0).getElements().get(0);
-			GridLayout lower = (GridLayout) split.getSplitPanes().get(1).getElements().get(0);
-			assertEquals(4, upper.calculateMaxRows());
-			assertEquals(1, lower.calculateMaxRows());
+			assertSame(command.getOuterContainer(), frame.getElements().get(0));
+			assertEquals(4, paneGrid(command.getOuterContainer(), 0).calculateMaxRows());
+			assertEquals(1, paneGrid(command.getOuterContainer(), 1).calculateMaxRows());
 		});
 	}
 
@@ -147,11 +151,8 @@ class SplitAndNotebookTest {
 		command.setGridLayout(wide);
 		command.setColumn(1);
 		executeAndUndo(frame, command, () -> {
-			SplitLayout split = (SplitLayout) command.getOuterContainer().getCells().get(0).getElements().get(0);
-			GridLayout left = (GridLayout) split.getSplitPanes().get(0).getElements().get(0);
-			GridLayout right = (GridLayout) split.getSplitPanes().get(1).getElements().get(0);
-			assertEquals(2, left.getCells().size());
-			assertEquals(1, right.getCells().size(), "an empty pane gets one cell");
+			assertEquals(2, paneGrid(command.getOuterContainer(), 0).getCells().size());
+			assertEquals(1, paneGrid(command.getOuterContainer(), 1).getCells().size(), "an empty pane gets one cell");
 		});
 	}
 
