@@ -40,7 +40,6 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
 import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.impl.EcoreResourceFactoryImpl;
 
 /**
@@ -54,9 +53,7 @@ public class ModelFactoryImpl extends EFactoryImpl
 	private static final EPackage MODEL = loadModel();
 
 	private static EPackage loadModel() {
-		ResourceSetImpl resourceSet = new ResourceSetImpl();
 		Resource resource = new EcoreResourceFactoryImpl().createResource(URI.createURI("model/screen.ecore"));
-		resourceSet.getResources().add(resource);
 		try (InputStream in = ModelFactoryImpl.class.getResourceAsStream("/model/screen.ecore")) {
 			resource.load(in, null);
 		} catch (IOException e) {
