@@ -4,8 +4,10 @@ import de.dalrivex.screen.model.core.HasMessage;
 import de.dalrivex.screen.model.screen.Screen;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 /**
  * Look-ups of the message keys used on a screen.
@@ -33,8 +35,14 @@ public final class MessageUtility {
 	 * that is free.
 	 */
 	public static String findNextMessageKey(String key, Screen screen) {
+		Set<String> used = new HashSet<String>();
+		screen.eAllContents().forEachRemaining(o -> {
+			if (o instanceof HasMessage hm && hm.getLabel() != null) {
+				used.add(hm.getLabel().getKey());
+			}
+		});
 		String next = key;
-		for (int i = 1; !findElementsWithMessageKey(next, screen).isEmpty(); i++) {
+		for (int i = 1; used.contains(next); i++) {
 			next = key + i;
 		}
 		return next;
