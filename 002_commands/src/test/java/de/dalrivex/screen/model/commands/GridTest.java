@@ -41,6 +41,7 @@ import de.dalrivex.screen.model.screen.Screen;
 
 import java.util.List;
 
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.junit.jupiter.api.Test;
 
 class GridTest {
@@ -147,6 +148,17 @@ class GridTest {
 			assertFalse(grid.getMetaInfo().contains(removed));
 		});
 		assertFalse(command.canExecute(List.of(cell(grid(1, 2), 0, 0))), "the last column stays");
+
+		GridLayout square = grid(3, 3);
+		square.getCells().remove(cell(square, 1, 1));
+		cell(square, 1, 0).setRowSpan(2);
+		Cell left = cell(square, 0, 1);
+		RemoveColumnCommand besideRowSpan = new RemoveColumnCommand();
+		assertTrue(besideRowSpan.canExecute(List.of(cell(square, 1, 0))));
+		executeAndUndo(screenOf(square), besideRowSpan, () -> {
+			assertEquals(1, left.getColumnSpan());
+			assertEquals(2, square.calculateMaxColumns());
+		});
 	}
 
 	@Test
@@ -178,6 +190,19 @@ class GridTest {
 		MoveRowCommand moveRow = new MoveRowCommand();
 		assertTrue(moveRow.canExecute(List.of(cell), "true"));
 		executeAndUndo(screen, moveRow, () -> assertEquals(1, cell.getRow()));
+
+		GridLayout wide = grid(4, 3);
+		wide.getCells().remove(cell(wide, 3, 0));
+		Cell spanning = cell(wide, 2, 0);
+		spanning.setColumnSpan(2);
+		Cell moved = cell(wide, 1, 0);
+		MoveColumnCommand pastSpan = new MoveColumnCommand();
+		assertTrue(pastSpan.canExecute(List.of(moved), "true"));
+		executeAndUndo(screenOf(wide), pastSpan, () -> {
+			assertEquals(3, moved.getColumn());
+			assertEquals(1, spanning.getColumn());
+			assertEquals(4, wide.calculateMaxColumns());
+		});
 	}
 
 	@Test
@@ -185,19 +210,23 @@ class GridTest {
 		Cell first = cell(grid, 0, 0);
 		Cell second = cell(grid, 1, 0);
 		Label a = labelIn(first);
+		Label a2 = labelIn(first);
 		Label b = labelIn(second);
+		Label b2 = labelIn(second);
 		metaInfo(AxisType.COLUMN, 1);
 		MergeCellsCommand command = new MergeCellsCommand();
 		assertTrue(command.canExecute(List.<Element>of(first, second)));
 		command.execute();
 		Cell merged = (Cell) command.getUpperLeftCell();
 		assertEquals(2, merged.getColumnSpan());
-		assertEquals(List.of(a, b), merged.getElements());
+		assertEquals(List.of(a, a2, b, b2), merged.getElements());
 		assertEquals(5, grid.getCells().size());
 		command.undo();
+		command.redo();
+		command.undo();
 		assertEquals(6, grid.getCells().size());
-		assertSame(first, a.eContainer());
-		assertSame(second, b.eContainer());
+		assertEquals(List.of(a, a2), first.getElements());
+		assertEquals(List.of(b, b2), second.getElements());
 		assertEquals(1, grid.getMetaInfo().get(0).getLocation());
 	}
 
@@ -317,6 +346,8 @@ class GridTest {
 
 	@Test
 	void splitGridVerticalMakesOneLayoutPerColumn() {
+		MetaInfo columnInfo = metaInfo(AxisType.COLUMN, 1);
+		MetaInfo rowInfo = metaInfo(AxisType.ROW, 1);
 		SplitGridVerticalCommand command = new SplitGridVerticalCommand();
 		command.setLayout(grid);
 		executeAndUndo(screen, command, () -> {
@@ -325,6 +356,8 @@ class GridTest {
 			GridLayout right = (GridLayout) cell(outer, 2, 0).getElements().get(0);
 			assertEquals(2, right.getCells().size());
 			assertEquals(1, right.calculateMaxColumns());
+			assertTrue(EcoreUtil.equals(List.of(rowInfo), right.getMetaInfo()));
+			assertTrue(EcoreUtil.equals(List.of(columnInfo), outer.getMetaInfo()));
 		});
 	}
 

@@ -29,6 +29,7 @@ import de.dalrivex.screen.model.screen.Screen;
 import de.dalrivex.screen.model.screen.ScreenFactory;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -114,10 +115,9 @@ class LabelsAndMessagesTest {
 			assertEquals("Aktiv", label.getLabel().getLabelValue());
 		});
 		command.setHasMessage(checkBox);
-		command.setIso("de");
-		command.setValue("Aktiv");
+		command.setValue("New");
 		executeAndUndo(screen, command, () -> {
-			assertEquals("Aktiv", checkBox.getLabel().getLabelValue());
+			assertEquals(Map.of("en", "New"), checkBox.getLabel().getValue().map());
 			assertEquals("message", checkBox.getLabel().getKey());
 		});
 	}

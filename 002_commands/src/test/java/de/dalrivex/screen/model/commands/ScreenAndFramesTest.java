@@ -11,9 +11,11 @@ import de.dalrivex.screen.model.commands.creation.AddTableDetailCommand;
 import de.dalrivex.screen.model.commands.screen.AddMainFrameCommand;
 import de.dalrivex.screen.model.commands.screen.RemoveMainFrameCommand;
 import de.dalrivex.screen.model.core.Cell;
+import de.dalrivex.screen.model.core.CoreFactory;
 import de.dalrivex.screen.model.core.Frame;
 import de.dalrivex.screen.model.core.FrameType;
 import de.dalrivex.screen.model.core.GridLayout;
+import de.dalrivex.screen.model.core.Label;
 import de.dalrivex.screen.model.core.NotebookLayout;
 import de.dalrivex.screen.model.core.NotebookPane;
 import de.dalrivex.screen.model.core.SubFrameButton;
@@ -101,17 +103,20 @@ class ScreenAndFramesTest {
 		addButton.setMessage("Weiter");
 		addButton.execute();
 		SubFrameButton button = addButton.getSubFrameButton();
+		Label label = CoreFactory.eINSTANCE.createLabel();
+		SubFrameButton second = CoreFactory.eINSTANCE.createSubFrameButton();
+		cell.getElements().addAll(List.of(label, second));
 
 		RemoveSubFrameCommand command = new RemoveSubFrameCommand();
 		command.setScreen(screen);
 		command.setSubFrame(sub);
-		command.setButtons(List.of(button));
+		command.setButtons(List.of(button, second));
 		command.execute();
 		assertTrue(screen.getSubFrames().isEmpty());
-		assertTrue(cell.getElements().isEmpty());
+		assertEquals(List.of(label), cell.getElements());
 		command.undo();
 		assertEquals(List.of(sub), screen.getSubFrames());
-		assertSame(cell, button.eContainer());
+		assertEquals(List.of(button, label, second), cell.getElements());
 	}
 
 	private static Cell paneCellOfMainFrame(Screen screen) {
@@ -146,5 +151,12 @@ class ScreenAndFramesTest {
 			assertNull(screen.findTableDetail());
 			assertSame(detail, command.getTableDetailPageFrame());
 		});
+		RemoveTableDetailCommand none = new RemoveTableDetailCommand();
+		Screen withoutDetail = screen();
+		Frame main = frame(withoutDetail, FrameType.MAIN);
+		none.setScreen(withoutDetail);
+		none.execute();
+		none.undo();
+		assertEquals(List.of(main), withoutDetail.getFrames());
 	}
 }

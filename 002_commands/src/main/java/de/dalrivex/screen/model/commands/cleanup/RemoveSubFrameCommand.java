@@ -68,10 +68,10 @@ public class RemoveSubFrameCommand extends CommonCommand {
 		// The subframe is re-added at the end of the frame list, not at its former index.
 		getScreen().getFrames().add(subFrame);
 		if (this.buttonParents.size() > 0) {
-			// Buttons are reinserted in the order they were removed. Two buttons from the same
-			// cell only regain their exact positions if they were removed from the back of the
-			// cell first.
-			for (ButtonParent bp : buttonParents) {
+			// Buttons are reinserted in the reverse order of their removal, so each one regains
+			// its exact position.
+			for (int i = buttonParents.size() - 1; i >= 0; i--) {
+				ButtonParent bp = buttonParents.get(i);
 				SubFrameButton button = bp.getButton();
 				Cell parent = bp.getParent();
 				parent.insert(button, bp.getParentIndex());

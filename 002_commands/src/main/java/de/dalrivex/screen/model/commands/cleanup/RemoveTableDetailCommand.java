@@ -25,9 +25,10 @@ public class RemoveTableDetailCommand extends CommonCommand {
 
 	@Override
 	public void restoreState() {
-		// The removed frame is re-added at the end of the frame list. If doExecute found no frame,
-		// null is added.
-		getScreen().getFrames().add(this.tableDetailPageFrame);
+		// The removed frame is re-added at the end of the frame list, if doExecute found one.
+		if (this.tableDetailPageFrame != null) {
+			getScreen().getFrames().add(this.tableDetailPageFrame);
+		}
 	}
 
 	/**

@@ -131,10 +131,11 @@ public class MergeCellsCommand extends CommonCommand {
       Mapping mapping = getMappings().get(i);
 
       List<Element> originalElements = mapping.getOriginalElements();
-      // Mappings for cells without elements keep a null list, so they are skipped here.
+      // Mappings for cells without elements keep a null list, so they are skipped here. The
+      // elements were recorded backwards, so they are added back from the end of the list.
       if (originalElements != null) {
         Cell cell = mapping.getOriginalCell();
-        for (int j = 0; j < originalElements.size(); j++) {
+        for (int j = originalElements.size() - 1; j >= 0; j--) {
           cell.getElements().add(originalElements.get(j));
         }
       }

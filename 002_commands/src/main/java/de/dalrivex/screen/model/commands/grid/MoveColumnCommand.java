@@ -44,9 +44,8 @@ public class MoveColumnCommand extends CommonCommand {
 
   @Override
   protected void restoreState() {
-    // Undo swaps the two columns back instead of calling moveColumn in reverse, so it depends on
-    // moveColumn acting as a swap.
-    CellUtil.swapColumns(currentColumn, targetColumn, getGridLayout());
+    // Undo moves the column back from the target column to its former place.
+    CellUtil.moveColumn(targetColumn, currentColumn, getGridLayout());
     getGridLayout().arrangeCells();
   }
 

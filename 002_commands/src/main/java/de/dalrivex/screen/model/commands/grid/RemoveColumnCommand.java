@@ -116,14 +116,16 @@ public class RemoveColumnCommand extends CellCommand {
 			Cell cell = getGridLayout().findCell(p);
 			if (cell == null) {
 				int columnToSearch = columnToDelete;
-				// An empty position is covered by a span from the left; the nearest cell to the
-				// left loses one column of span.
+				// An empty position is covered by a span from the left or from above; the nearest
+				// cell to the left loses one column of span only if its span is above 1.
 				while (columnToSearch > 0) {
 					columnToSearch--;
 					p.setColumn(columnToSearch);
 					Cell leftCell = getGridLayout().findCell(p);
 					if (leftCell != null) {
-						decreaseColumnSpanAndStore(leftCell);
+						if (leftCell.getColumnSpan() > 1) {
+							decreaseColumnSpanAndStore(leftCell);
+						}
 						break;
 					}
 				}

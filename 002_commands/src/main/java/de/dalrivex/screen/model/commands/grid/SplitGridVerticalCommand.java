@@ -46,9 +46,9 @@ public class SplitGridVerticalCommand extends CommonCommand {
     // Creates newLayout, so every later step that reads getNewLayout must come after it.
     insertInnerLayoutsIntoNewLayout(innerLayouts);
 
-    copyColumnMetaInfos(innerLayouts);
+    copyRowMetaInfos(innerLayouts);
 
-    copyRowMetaInfos();
+    copyColumnMetaInfos();
 
     insertNewLayoutInParent(); // replace old with new
   }
@@ -97,41 +97,41 @@ public class SplitGridVerticalCommand extends CommonCommand {
     }
   }
 
-  private void copyColumnMetaInfos(List<GridLayout> innerLayouts) {
+  private void copyRowMetaInfos(List<GridLayout> innerLayouts) {
 
-    // collect column infos
-    List<MetaInfo> colInfos = new ArrayList<>();
+    // collect row infos
+    List<MetaInfo> rowInfos = new ArrayList<>();
     for (MetaInfo mi : getLayout().getMetaInfo()) {
-      if (mi.getAxis() == AxisType.COLUMN) {
+      if (mi.getAxis() == AxisType.ROW) {
         MetaInfo copy = (MetaInfo) EcoreUtil.copy(mi);
-        colInfos.add(copy);
+        rowInfos.add(copy);
       }
     }
 
-    // copy column infos into each new layout
+    // copy row infos into each new layout
     for (int j = 0; j < innerLayouts.size(); j++) {
-      for (int i = 0; i < colInfos.size(); i++) {
-        MetaInfo copy = (MetaInfo) EcoreUtil.copy(colInfos.get(i));
+      for (int i = 0; i < rowInfos.size(); i++) {
+        MetaInfo copy = (MetaInfo) EcoreUtil.copy(rowInfos.get(i));
         GridLayout gl = innerLayouts.get(j);
         gl.getMetaInfo().add(copy);
       }
     }
   }
 
-  private void copyRowMetaInfos() {
+  private void copyColumnMetaInfos() {
 
-    // collect row infos
-    Map<Integer, MetaInfo> rowInfos = new HashMap<>();
+    // collect column infos
+    Map<Integer, MetaInfo> colInfos = new HashMap<>();
     for (MetaInfo mi : getLayout().getMetaInfo()) {
-      if (mi.getAxis() == AxisType.ROW) {
+      if (mi.getAxis() == AxisType.COLUMN) {
         MetaInfo copy = (MetaInfo) EcoreUtil.copy(mi);
-        rowInfos.put(copy.getLocation(), copy);
+        colInfos.put(copy.getLocation(), copy);
       }
     }
 
-    // copy row infos into layout
-    for (int i = 0; i < getNewLayout().calculateMaxRows(); i++) {
-      MetaInfo mi = rowInfos.get(i);
+    // copy column infos into layout
+    for (int i = 0; i < getNewLayout().calculateMaxColumns(); i++) {
+      MetaInfo mi = colInfos.get(i);
       if (mi != null) {
         getNewLayout().getMetaInfo().add(mi);
       }

@@ -100,8 +100,9 @@ public class SetMessageEntryCommand extends CommonCommand {
             getIso(), getScreen());
       }
     } else {
-      MessageEntry entry = createMessageEntry(getValue(), getElement(),
-          getScreen());
+      // The new entry holds the text under the given ISO code, as for an existing entry.
+      MessageEntry entry = createMessageEntry(getValue(), getElement(), null,
+          getIso(), getScreen());
       getHasMessage().setLabel(entry);
     }
   }

@@ -17,13 +17,13 @@ public class CellUtil {
 	public static int findRightTargetColumn(int firstColumn, GridLayout layout) {
 		int maxCols = layout.calculateMaxColumns();
 		for( int i = firstColumn; i < maxCols; i++ ) {
-			// Returns the first column from firstColumn rightwards with no column span, or maxCols
-			// if there is none, so the result can lie one past the last column.
+			// Returns the first column from firstColumn rightwards with no column span, or the
+			// last column if there is none.
 			if( CELL_CONDITION.columnHasNoColumnSpan(i, layout)) {
 				return i;
 			}
 		}
-		return maxCols;
+		return maxCols - 1;
 	}
 	
 	public static int findLeftTargetColumn(int firstColumn, GridLayout layout) {
