@@ -11,11 +11,11 @@ import de.dalrivex.screen.model.core.GridLayout;
 public class CellCondition {
 
 	public boolean hasMoreThanOneColumn(Element element) {
-		return element instanceof Cell cell && cell.getColumnSpan() > 1;
+		return element instanceof Cell && ((Cell) element).getColumnSpan() > 1;
 	}
 
 	public boolean hasMoreThanOneRow(Element element) {
-		return element instanceof Cell cell && cell.getRowSpan() > 1;
+		return element instanceof Cell && ((Cell) element).getRowSpan() > 1;
 	}
 
 	public boolean isNotFirstColumn(Cell cell) {
@@ -27,13 +27,13 @@ public class CellCondition {
 	}
 
 	public boolean isNotLastColumn(Cell cell) {
-		return cell.eContainer() instanceof GridLayout grid
-				&& cell.getColumn() + cell.getColumnSpan() < grid.calculateMaxColumns();
+		return cell.eContainer() instanceof GridLayout
+				&& cell.getColumn() + cell.getColumnSpan() < ((GridLayout) cell.eContainer()).calculateMaxColumns();
 	}
 
 	public boolean isNotLastRow(Cell cell) {
-		return cell.eContainer() instanceof GridLayout grid
-				&& cell.getRow() + cell.getRowSpan() < grid.calculateMaxRows();
+		return cell.eContainer() instanceof GridLayout
+				&& cell.getRow() + cell.getRowSpan() < ((GridLayout) cell.eContainer()).calculateMaxRows();
 	}
 
 	/**

@@ -28,8 +28,8 @@ public class ConverterFactory {
 	 * Returns the name of the variable of a connected element, else a system key.
 	 */
 	public String getKey(Element element, Screen screen) {
-		if (element instanceof ConnectedElement connected && connected.getVariable() != null) {
-			return connected.getVariable().getName();
+		if (element instanceof ConnectedElement && ((ConnectedElement) element).getVariable() != null) {
+			return ((ConnectedElement) element).getVariable().getName();
 		}
 		return getSystemKey(element, screen);
 	}

@@ -3,6 +3,7 @@ package de.dalrivex.screen.model.converter;
 import de.dalrivex.screen.model.core.Column;
 import de.dalrivex.screen.model.core.Element;
 import de.dalrivex.screen.model.core.HasMessage;
+import de.dalrivex.screen.model.messages.MessageEntry;
 import de.dalrivex.screen.model.screen.Screen;
 
 import org.eclipse.emf.ecore.EObject;
@@ -38,8 +39,8 @@ public class MessageKeyFixer {
 
 	void fixMessage(Screen screen, Element element, Element keySource, FixingKind kind) {
 		fixKey(screen, element, keySource, kind);
-		if (element.eContainer() instanceof Column column) {
-			fixKey(screen, column, keySource, kind);
+		if (element.eContainer() instanceof Column) {
+			fixKey(screen, element.eContainer(), keySource, kind);
 		}
 	}
 
@@ -49,17 +50,21 @@ public class MessageKeyFixer {
 	 */
 	public void fixMessages(Screen screen, FixingKind kind) {
 		screen.eAllContents().forEachRemaining(o -> {
-			if (o instanceof Element element && !(o instanceof Column column && !column.getElements().isEmpty())) {
-				fixMessage(screen, element, kind);
+			if (o instanceof Element && !(o instanceof Column && !((Column) o).getElements().isEmpty())) {
+				fixMessage(screen, (Element) o, kind);
 			}
 		});
 	}
 
 	private void fixKey(Screen screen, EObject holder, Element keySource, FixingKind kind) {
-		if (holder instanceof HasMessage hm && hm.getLabel() != null && !isValidKey(hm.getLabel().getKey())) {
+		if (!(holder instanceof HasMessage)) {
+			return;
+		}
+		MessageEntry label = ((HasMessage) holder).getLabel();
+		if (label != null && !isValidKey(label.getKey())) {
 			String key = kind == FixingKind.DEFINED ? converterFactory.getKey(keySource, screen)
 					: converterFactory.getSystemKey(keySource, screen);
-			hm.getLabel().setKey(key);
+			label.setKey(key);
 		}
 	}
 

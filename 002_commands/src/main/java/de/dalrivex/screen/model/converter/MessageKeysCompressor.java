@@ -19,8 +19,8 @@ public class MessageKeysCompressor {
 	public void compressKeys(Screen screen, String iso) {
 		Map<String, String> keys = new HashMap<String, String>();
 		screen.eAllContents().forEachRemaining(o -> {
-			if (o instanceof HasMessage hm && hm.getLabel() != null) {
-				MessageEntry entry = hm.getLabel();
+			if (o instanceof HasMessage && ((HasMessage) o).getLabel() != null) {
+				MessageEntry entry = ((HasMessage) o).getLabel();
 				String text = entry.getValue().get(iso);
 				if (text != null) {
 					entry.setKey(keys.computeIfAbsent(text, t -> entry.getKey()));

@@ -66,10 +66,12 @@ class FieldsTest {
 		assertEquals("aktiv", checkBox.getLabel().getLabelValue());
 		assertInstanceOf(Label.class, cell(grid, 0, 0).getElements().get(0), "no left cell: the label goes beside the field");
 		assertSame(checkBox, cell(grid, 0, 0).getElements().get(1));
+		active.setDescription("");
 		CreateFieldCommand plain = createField(cell(grid, 2, 0), active, MessageKeyCreationType.CREATE_UNIQUE);
 		plain.setDisableConversion(true);
 		plain.execute();
 		assertFalse(plain.getElement() instanceof CheckBox);
+		assertEquals("aktiv", ((Label) cell(grid, 1, 0).getElements().get(0)).getLabel().getLabelValue(), "an empty description is not used");
 	}
 
 	@Test
@@ -110,6 +112,7 @@ class FieldsTest {
 			GridLayout fields = command.getGrid();
 			assertSame(fields, cell.getElements().get(0));
 			assertEquals(2, fields.calculateMaxRows());
+			assertEquals("kunde", ((Label) cell(fields, 0, 0).getElements().get(0)).getLabel().getLabelValue(), "the description is not asked for");
 			assertEquals("name", ((Label) cell(fields, 0, 1).getElements().get(0)).getLabel().getLabelValue());
 			assertSame(customer, ((ConnectedMessageElement) cell(fields, 1, 0).getElements().get(0)).getVariable());
 		});

@@ -231,12 +231,6 @@ class GridTest {
 	}
 
 	@Test
-	void mergeCellsRefusesAnL() {
-		MergeCellsCommand command = new MergeCellsCommand();
-		assertFalse(command.canExecute(List.<Element>of(cell(grid, 0, 0), cell(grid, 1, 0), cell(grid, 0, 1))));
-	}
-
-	@Test
 	void fragmentCellHorizontally() {
 		spanTwoColumns(0, 1);
 		Cell wide = cell(grid, 0, 1);

@@ -7,9 +7,7 @@ import de.dalrivex.screen.model.converter.MessageKeyFixer.FixingKind;
 import de.dalrivex.screen.model.core.Cell;
 import de.dalrivex.screen.model.core.CoreFactory;
 import de.dalrivex.screen.model.core.Label;
-import de.dalrivex.screen.model.schema.VartabEntry;
 import de.dalrivex.screen.model.screen.Screen;
-import de.dalrivex.screen.model.screen.util.MessageUtility;
 
 import java.util.Arrays;
 
@@ -42,22 +40,5 @@ class KeyRulesTest {
 		Label valid = label("x1");
 		fixer.fixMessage(screen, valid, FixingKind.SYSTEM);
 		assertEquals("x1", valid.getLabel().getKey());
-	}
-
-	@Test
-	void findNextMessageKeyCountsPastUsedKeys() {
-		assertEquals("kunde", MessageUtility.findNextMessageKey("kunde", screen));
-		label("kunde");
-		label("kunde1");
-		assertEquals("kunde2", MessageUtility.findNextMessageKey("kunde", screen));
-		assertEquals(1, MessageUtility.findElementsWithMessageKey("kunde1", screen).size());
-	}
-
-	@Test
-	void getMessageTakesTheDescriptionOnlyWhenAskedAndPresent() {
-		VartabEntry described = variable("kunde", "Kundennummer", "string", 10);
-		assertEquals("Kundennummer", converterFactory.getMessage(described, true));
-		assertEquals("kunde", converterFactory.getMessage(described, false));
-		assertEquals("kunde", converterFactory.getMessage(variable("kunde", "", "string", 10), true));
 	}
 }

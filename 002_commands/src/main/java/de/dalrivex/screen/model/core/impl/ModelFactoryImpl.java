@@ -35,6 +35,7 @@ import java.io.InputStream;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EFactory;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
@@ -110,8 +111,9 @@ public class ModelFactoryImpl extends EFactoryImpl
 
 	private EObject create(String className) {
 		for (EPackage ePackage : MODEL.getESubpackages()) {
-			if (ePackage.getEClassifier(className) instanceof EClass eClass) {
-				return create(eClass);
+			EClassifier eClassifier = ePackage.getEClassifier(className);
+			if (eClassifier instanceof EClass) {
+				return create((EClass) eClassifier);
 			}
 		}
 		throw new IllegalArgumentException("No model class " + className);

@@ -23,8 +23,9 @@ public final class MessageUtility {
 	public static List<HasMessage> findElementsWithMessageKey(String key, Screen screen) {
 		List<HasMessage> result = new ArrayList<HasMessage>();
 		screen.eAllContents().forEachRemaining(o -> {
-			if (o instanceof HasMessage hm && hm.getLabel() != null && Objects.equals(key, hm.getLabel().getKey())) {
-				result.add(hm);
+			if (o instanceof HasMessage && ((HasMessage) o).getLabel() != null
+					&& Objects.equals(key, ((HasMessage) o).getLabel().getKey())) {
+				result.add((HasMessage) o);
 			}
 		});
 		return result;
@@ -37,8 +38,8 @@ public final class MessageUtility {
 	public static String findNextMessageKey(String key, Screen screen) {
 		Set<String> used = new HashSet<String>();
 		screen.eAllContents().forEachRemaining(o -> {
-			if (o instanceof HasMessage hm && hm.getLabel() != null) {
-				used.add(hm.getLabel().getKey());
+			if (o instanceof HasMessage && ((HasMessage) o).getLabel() != null) {
+				used.add(((HasMessage) o).getLabel().getKey());
 			}
 		});
 		String next = key;
