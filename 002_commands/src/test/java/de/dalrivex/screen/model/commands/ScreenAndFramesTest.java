@@ -117,6 +117,10 @@ class ScreenAndFramesTest {
 		command.undo();
 		assertEquals(List.of(sub), screen.getSubFrames());
 		assertEquals(List.of(button, label, second), cell.getElements());
+		command.redo();
+		command.undo();
+		assertEquals(List.of(sub), screen.getSubFrames());
+		assertEquals(List.of(button, label, second), cell.getElements());
 	}
 
 	private static Cell paneCellOfMainFrame(Screen screen) {

@@ -35,6 +35,7 @@ public class RemoveSubFrameCommand extends CommonCommand {
 	 * Removes the all buttons refering to the subframe
 	 */
 	private void removeButtons() {
+		this.buttonParents.clear();
 		if (this.buttons == null)
 			return;
 
