@@ -81,6 +81,12 @@ public abstract class CommonCommand extends AbstractCommand {
     return executed;
   }
 
+  /** {@inheritDoc} */
+  protected boolean prepare() {
+    // A command without checks of its own may run, so a command stack does not refuse it.
+    return true;
+  }
+
   /**
    * Sets the executed flag.
    *

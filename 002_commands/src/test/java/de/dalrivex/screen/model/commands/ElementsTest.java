@@ -147,6 +147,14 @@ class ElementsTest {
 		command.setTargetIndex(3);
 		command.execute();
 		assertEquals(List.of(b, c, a), cell.getElements());
+		command.setElement(c);
+		command.setTargetIndex(-1);
+		command.execute();
+		assertEquals(List.of(c, b, a), cell.getElements(), "an unset index moves to the front");
+		command.setElement(b);
+		command.setTargetIndex(7);
+		command.execute();
+		assertEquals(List.of(c, a, b), cell.getElements(), "an index past the end appends");
 	}
 
 	@Test

@@ -54,6 +54,10 @@ class FieldsTest {
 			assertEquals("Kundennummer", label.getLabel().getLabelValue());
 			assertEquals("kunde", label.getLabel().getKey());
 		});
+		command.setShouldAddLabelToNeighbor(false);
+		command.execute();
+		assertTrue(left.getElements().isEmpty());
+		assertInstanceOf(Label.class, cell.getElements().get(0), "without the flag the label goes into the field's cell");
 	}
 
 	@Test

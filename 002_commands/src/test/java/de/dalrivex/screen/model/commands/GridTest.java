@@ -35,8 +35,11 @@ import de.dalrivex.screen.model.core.Groupline;
 import de.dalrivex.screen.model.core.Label;
 import de.dalrivex.screen.model.core.MetaInfo;
 import de.dalrivex.screen.model.core.NotebookLayout;
+import de.dalrivex.screen.model.core.SplitLayout;
+import de.dalrivex.screen.model.core.SplitPane;
 import de.dalrivex.screen.model.core.StretchType;
 import de.dalrivex.screen.model.core.Tree;
+import de.dalrivex.screen.model.messages.MessageEntry;
 import de.dalrivex.screen.model.screen.Screen;
 
 import java.util.List;
@@ -300,10 +303,12 @@ class GridTest {
 	@Test
 	void removeHierarchyLiftsTheFirstCellsElements() {
 		Label label = labelIn(cell(grid, 0, 0));
+		Tree sibling = CoreFactory.eINSTANCE.createTree();
+		frame.getElements().add(0, sibling);
 		RemoveHierarchyCommand command = new RemoveHierarchyCommand();
 		command.setGridLayout(grid);
 		executeAndUndo(screen, command, () -> {
-			assertEquals(List.of(label), frame.getElements());
+			assertEquals(List.of(sibling, label), frame.getElements());
 			assertSame(frame, command.getOldContainer());
 		});
 	}
@@ -311,15 +316,17 @@ class GridTest {
 	@Test
 	void convertToGridTitleCopiesTheGrouplineLabel() {
 		Groupline groupline = CoreFactory.eINSTANCE.createGroupline();
-		groupline.setLabel(entry("adresse", "Adresse"));
+		MessageEntry grouplineLabel = entry("adresse", "Adresse");
+		groupline.setLabel(grouplineLabel);
+		grid.setLabel(entry("alt", "Alt"));
 		ConvertToGridTitleCommand command = new ConvertToGridTitleCommand();
 		command.setGroupline(groupline);
 		command.setGridLayout(grid);
-		command.execute();
-		assertEquals("Adresse", grid.getLabel().getLabelValue());
-		assertNotSame(groupline.getLabel(), grid.getLabel());
-		command.undo();
-		assertEquals("adresse", groupline.getLabel().getKey());
+		executeAndUndo(screen, command, () -> {
+			assertEquals("Adresse", grid.getLabel().getLabelValue());
+			assertNotSame(grouplineLabel, grid.getLabel());
+		});
+		assertSame(grouplineLabel, groupline.getLabel());
 	}
 
 	@Test
@@ -336,6 +343,11 @@ class GridTest {
 			assertEquals(1, lower.calculateMaxRows());
 			assertEquals(1, outer.getMetaInfo().size());
 		});
+		grid.getCells().stream().filter(cell -> cell.getRow() == 1).forEach(cell -> cell.setRow(2));
+		command.execute();
+		assertEquals(3, command.getNewLayout().calculateMaxRows());
+		GridLayout lowest = (GridLayout) cell(command.getNewLayout(), 0, 2).getElements().get(0);
+		assertEquals(3, lowest.getCells().size(), "a row after an empty one stays in one layout");
 	}
 
 	@Test
@@ -391,6 +403,12 @@ class GridTest {
 			assertEquals(List.of(command.getLayout()), frame.getElements());
 			assertSame(command.getLayout(), grid.eContainer().eContainer());
 		});
+		SplitLayout split = CoreFactory.eINSTANCE.createSplitLayout();
+		SplitPane pane = CoreFactory.eINSTANCE.createSplitPane();
+		split.getSplitPanes().add(pane);
+		frame.getElements().set(0, split);
+		command.setElement(pane);
+		executeAndUndo(screen, command, () -> assertSame(command.getLayout(), split.eContainer().eContainer()));
 	}
 
 	@Test

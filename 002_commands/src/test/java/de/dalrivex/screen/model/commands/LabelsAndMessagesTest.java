@@ -31,6 +31,7 @@ import de.dalrivex.screen.model.screen.ScreenFactory;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.emf.common.command.BasicCommandStack;
 import org.junit.jupiter.api.Test;
 
 class LabelsAndMessagesTest {
@@ -90,6 +91,11 @@ class LabelsAndMessagesTest {
 		RemoveLabelCommand removeLabel = new RemoveLabelCommand();
 		removeLabel.setHasMessage(label);
 		executeAndUndo(screen, removeLabel, () -> assertNull(label.getLabel()));
+		BasicCommandStack stack = new BasicCommandStack();
+		stack.execute(setLabel);
+		assertEquals("Inaktiv", label.getLabel().getLabelValue(), "a command stack runs the command");
+		stack.execute(removeLabel);
+		assertNull(label.getLabel());
 	}
 
 	@Test

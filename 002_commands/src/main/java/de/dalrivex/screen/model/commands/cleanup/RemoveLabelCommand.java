@@ -11,6 +11,12 @@ public class RemoveLabelCommand extends AbstractCommand {
     private MessageEntry oldEntry;
 
     @Override
+    protected boolean prepare() {
+        // Nothing needs checking, so a command stack may execute the command.
+        return true;
+    }
+
+    @Override
     public void execute() {
         // The old label is captured at each execute so that undo can put it back; redo captures it
         // again.

@@ -23,14 +23,14 @@ public class MovePageElementCommand extends CommonCommand {
 		sourceIndex = sourceElementContainer.getElements().indexOf(element);
 
 		if (sourceElementContainer == targetElementContainer) {
-			// Within the same container, a target equal to the size means append, and move could
-			// not handle that index.
-			if (targetIndex == targetElementContainer.getElements().size()) {
+			// Within the same container, a target at or beyond the size means append and -1 means the
+			// front, as move could not handle those indexes.
+			if (targetIndex >= targetElementContainer.getElements().size()) {
 				sourceElementContainer.getElements().remove(element);
 				targetElementContainer.getElements().add(element);
 			} else {
 				// Reorders in place by index without removing the element from its container.
-				sourceElementContainer.getElements().move(targetIndex, sourceIndex);
+				sourceElementContainer.getElements().move(Math.max(targetIndex, 0), sourceIndex);
 			}
 			return;
 		}

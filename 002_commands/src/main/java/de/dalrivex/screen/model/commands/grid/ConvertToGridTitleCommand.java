@@ -14,6 +14,7 @@ public class ConvertToGridTitleCommand extends CommonCommand {
 
   private Groupline groupline;
   private GridLayout gridLayout;
+  private MessageEntry oldLabel;
 
   public void setGroupline(Groupline groupline) {
     this.groupline = groupline;
@@ -27,14 +28,14 @@ public class ConvertToGridTitleCommand extends CommonCommand {
   public void doExecute() {
     // The label is copied, so the group line and the grid layout never share one label object.
     MessageEntry label = (MessageEntry) EcoreUtil.copy(groupline.getLabel());
+    oldLabel = gridLayout.getLabel();
     gridLayout.setLabel(label);
   }
 
   @Override
   public void restoreState() {
-    // Undo writes a copy of the grid's current label back to the group line; the grid label itself
-    // is left in place.
-    groupline.setLabel((MessageEntry) EcoreUtil.copy(gridLayout.getLabel()));
+    // Undo gives the grid back the label it had before; the group line was never changed.
+    gridLayout.setLabel(oldLabel);
   }
 
   public GridLayout getGridLayout() {

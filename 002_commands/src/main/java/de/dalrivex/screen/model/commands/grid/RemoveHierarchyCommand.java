@@ -1,7 +1,11 @@
 package de.dalrivex.screen.model.commands.grid;
 
 import de.dalrivex.screen.model.core.Cell;
+import de.dalrivex.screen.model.core.Element;
 import de.dalrivex.screen.model.core.ElementContainer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Dissolves the grid. It is removed from its container, and the elements of its first cell are
@@ -10,10 +14,11 @@ import de.dalrivex.screen.model.core.ElementContainer;
 public class RemoveHierarchyCommand extends CellCommand {
 
 	private ElementContainer oldContainer;
+	private List<Element> liftedElements;
 
 	@Override
 	public void doUndo() {
-		((Cell) getGridLayout().getCells().get(0)).getElements().addAll(oldContainer.getElements());
+		((Cell) getGridLayout().getCells().get(0)).getElements().addAll(liftedElements);
 		oldContainer.getElements().add(getGridLayout());
 	}
 	
@@ -21,7 +26,8 @@ public class RemoveHierarchyCommand extends CellCommand {
 	public void doExecute() {
 		oldContainer = (ElementContainer) getGridLayout().eContainer();
 		oldContainer.remove(getGridLayout());
-		oldContainer.getElements().addAll(((Cell) getGridLayout().getCells().get(0)).getElements());
+		liftedElements = new ArrayList<Element>(((Cell) getGridLayout().getCells().get(0)).getElements());
+		oldContainer.getElements().addAll(liftedElements);
 	}
 	
 	public ElementContainer getOldContainer() {

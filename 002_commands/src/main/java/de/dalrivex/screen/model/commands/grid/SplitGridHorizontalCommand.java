@@ -72,7 +72,7 @@ public class SplitGridHorizontalCommand extends CommonCommand {
     // into cells
     for (int i = 0; i < innerLayouts.size(); i++) {
       Cell cell = CoreFactory.eINSTANCE.createCell();
-      // Inner layout i sits in row i, matching the order in which rows were met.
+      // Inner layout i sits in row i, the row its cells came from.
       cell.setRow(i);
       cell.getElements().add(innerLayouts.get(i));
       newLayout.getCells().add(cell);
@@ -90,12 +90,13 @@ public class SplitGridHorizontalCommand extends CommonCommand {
 
       Cell cell = cells.get(i);
 
-      // new layout on basis of row
-      if (cell.getRow() > row) {
+      // new layout on basis of row; a row without cells gets an empty one, so rows keep their index
+      while (cell.getRow() > row) {
         l = CoreFactory.eINSTANCE.createGridLayout();
         row++;
         innerLayouts.add(l);
       }
+      l = innerLayouts.get(cell.getRow());
 
       Cell copy = copyCell(cell);
       // Every inner layout holds just one row, so all copies go to row 0.

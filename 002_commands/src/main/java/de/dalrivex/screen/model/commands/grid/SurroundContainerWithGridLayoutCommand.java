@@ -37,7 +37,7 @@ public class SurroundContainerWithGridLayoutCommand extends CommonCommand {
       Frame frame = (Frame) container;
       frame.getElements().clear();
       // The Layouter is found through the element, which must still sit in it at undo time.
-      frame.getElements().add((GridLayout) element.eContainer());
+      frame.getElements().add((Layouter) element.eContainer());
     } else if (container instanceof SplitPane) {
       SplitPane splitPane = (SplitPane) container;
       // Removes the wrapping grid and adds the Layouter back at the end of the list.

@@ -102,19 +102,14 @@ public class CreateUtil {
 		// throws ClassCastException.
 		GridLayout parent = (GridLayout) cell.eContainer();
 		Cell leftCell = parent.findLeftCell(cell);
-		// The label goes into the left neighbour only if that cell is empty, otherwise into the
-		// element's own cell; when the flag is false the label is created but dropped and null is
-		// returned.
-		if (shouldAddLabelToNeighbor) {
-			if (leftCell != null && leftCell.getElements().size() == 0) {
-				leftCell.getElements().add(label);
-				return label;
-			} else {
-				cell.getElements().add(label);
-				return label;
-			}
+		// The label goes into the left neighbour only if the flag is set and that cell is empty,
+		// otherwise into the element's own cell.
+		if (shouldAddLabelToNeighbor && leftCell != null && leftCell.getElements().size() == 0) {
+			leftCell.getElements().add(label);
+			return label;
 		} else {
-			return null;
+			cell.getElements().add(label);
+			return label;
 		}
 	}
 
