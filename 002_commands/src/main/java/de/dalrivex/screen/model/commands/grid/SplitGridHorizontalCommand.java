@@ -85,18 +85,16 @@ public class SplitGridHorizontalCommand extends CommonCommand {
 
     // Starts below the first row so the first cell always opens a new inner layout.
     int row = -1;
-    GridLayout l = CoreFactory.eINSTANCE.createGridLayout();
     for (int i = 0; i < cells.size(); i++) {
 
       Cell cell = cells.get(i);
 
       // new layout on basis of row; a row without cells gets an empty one, so rows keep their index
       while (cell.getRow() > row) {
-        l = CoreFactory.eINSTANCE.createGridLayout();
         row++;
-        innerLayouts.add(l);
+        innerLayouts.add(CoreFactory.eINSTANCE.createGridLayout());
       }
-      l = innerLayouts.get(cell.getRow());
+      GridLayout l = innerLayouts.get(cell.getRow());
 
       Cell copy = copyCell(cell);
       // Every inner layout holds just one row, so all copies go to row 0.
