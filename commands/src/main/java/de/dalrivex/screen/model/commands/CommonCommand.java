@@ -182,8 +182,7 @@ public abstract class CommonCommand extends AbstractCommand {
 
     // EcoreUtil.copy makes a deep copy of the cell and its contained elements, detached from any
     // container.
-    Cell result = (Cell) EcoreUtil.copy(cell);
-    return result;
+    return EcoreUtil.copy(cell);
   }
 
   /**

@@ -209,7 +209,7 @@ public class AddRowCommand extends CellCommand {
 		int row = p.getRow();
 		// The search works on a copy so that the caller's position p keeps its row for the next
 		// column.
-		Position pos = (Position) EcoreUtil.copy(p);
+		Position pos = EcoreUtil.copy(p);
 		do {
 			// The row is checked before it is decremented, so findCell is also tried at row -1
 			// before null is returned.

@@ -27,7 +27,7 @@ public class ConvertToGridTitleCommand extends CommonCommand {
   @Override
   public void doExecute() {
     // The label is copied, so the group line and the grid layout never share one label object.
-    MessageEntry label = (MessageEntry) EcoreUtil.copy(groupline.getLabel());
+    MessageEntry label = EcoreUtil.copy(groupline.getLabel());
     oldLabel = gridLayout.getLabel();
     gridLayout.setLabel(label);
   }

@@ -158,7 +158,7 @@ public class MergeCellsCommand extends CommonCommand {
     // Meta infos are deep copies, so later edits to the live ones do not change the undo snapshot.
     List<MetaInfo> mis = new ArrayList<MetaInfo>();
     for (MetaInfo mi : getGridLayout().getMetaInfo()) {
-      mis.add((MetaInfo) EcoreUtil.copy(mi));
+      mis.add(EcoreUtil.copy(mi));
     }
     setMetaInfos(mis);
 
@@ -275,8 +275,7 @@ public class MergeCellsCommand extends CommonCommand {
 
     CellChecker cellChecker = new CellChecker();
     // Merging is allowed only when the cells together form a rectangle.
-    boolean result = cellChecker.isRectangle(new BasicEList<Cell>(getCells()));
-    return result;
+    return cellChecker.isRectangle(new BasicEList<Cell>(getCells()));
   }
 
   /**

@@ -112,8 +112,7 @@ public class MoveColumnCommand extends CommonCommand {
       }
     }
     // A cell that spans more than one column cannot be moved as a column.
-    boolean result = cond.columnHasNoColumnSpan(getCell());
-    return result;
+    return cond.columnHasNoColumnSpan(getCell());
   }
 
   public boolean canExecute(List<Element> elements, String... options) {

@@ -1,6 +1,5 @@
 package de.dalrivex.screen.model.commands.grid;
 
-import de.dalrivex.screen.model.core.Cell;
 import de.dalrivex.screen.model.core.Element;
 import de.dalrivex.screen.model.core.ElementContainer;
 
@@ -18,7 +17,7 @@ public class RemoveHierarchyCommand extends CellCommand {
 
 	@Override
 	public void doUndo() {
-		((Cell) getGridLayout().getCells().get(0)).getElements().addAll(liftedElements);
+		getGridLayout().getCells().get(0).getElements().addAll(liftedElements);
 		oldContainer.getElements().add(getGridLayout());
 	}
 	
@@ -26,7 +25,7 @@ public class RemoveHierarchyCommand extends CellCommand {
 	public void doExecute() {
 		oldContainer = (ElementContainer) getGridLayout().eContainer();
 		oldContainer.remove(getGridLayout());
-		liftedElements = new ArrayList<Element>(((Cell) getGridLayout().getCells().get(0)).getElements());
+		liftedElements = new ArrayList<Element>(getGridLayout().getCells().get(0).getElements());
 		oldContainer.getElements().addAll(liftedElements);
 	}
 	

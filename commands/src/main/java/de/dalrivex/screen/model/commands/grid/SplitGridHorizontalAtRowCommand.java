@@ -145,7 +145,7 @@ public class SplitGridHorizontalAtRowCommand extends CommonCommand {
     List<MetaInfo> colInfos = new ArrayList<>();
     for (MetaInfo mi : layout.getMetaInfo()) {
       if (mi.getAxis() == AxisType.COLUMN) {
-        MetaInfo copy = (MetaInfo) EcoreUtil.copy(mi);
+        MetaInfo copy = EcoreUtil.copy(mi);
         colInfos.add(copy);
       }
     }
@@ -161,7 +161,7 @@ public class SplitGridHorizontalAtRowCommand extends CommonCommand {
     Map<Integer, MetaInfo> rowInfos = new HashMap<>();
     for (MetaInfo mi : layout.getMetaInfo()) {
       if (mi.getAxis() == AxisType.ROW) {
-        MetaInfo copy = (MetaInfo) EcoreUtil.copy(mi);
+        MetaInfo copy = EcoreUtil.copy(mi);
         // Keyed by location; a second row info at the same location replaces the first.
         rowInfos.put(copy.getLocation(), copy);
       }
@@ -191,7 +191,7 @@ public class SplitGridHorizontalAtRowCommand extends CommonCommand {
   private void pasteMetaInfos(List<MetaInfo> colInfos, GridLayout l) {
     for (int i = 0; i < colInfos.size(); i++) {
       // Each layout gets its own copy, as one MetaInfo can be contained by only one layout.
-      MetaInfo copy = (MetaInfo) EcoreUtil.copy(colInfos.get(i));
+      MetaInfo copy = EcoreUtil.copy(colInfos.get(i));
       l.getMetaInfo().add(copy);
     }
   }

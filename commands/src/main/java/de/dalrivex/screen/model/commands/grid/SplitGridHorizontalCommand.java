@@ -115,7 +115,7 @@ public class SplitGridHorizontalCommand extends CommonCommand {
     List<MetaInfo> colInfos = new ArrayList<>();
     for (MetaInfo mi : layout.getMetaInfo()) {
       if (mi.getAxis() == AxisType.COLUMN) {
-        MetaInfo copy = (MetaInfo) EcoreUtil.copy(mi);
+        MetaInfo copy = EcoreUtil.copy(mi);
         colInfos.add(copy);
       }
     }
@@ -124,7 +124,7 @@ public class SplitGridHorizontalCommand extends CommonCommand {
     for (int j = 0; j < innerLayouts.size(); j++) {
       for (int i = 0; i < colInfos.size(); i++) {
         // Copied per layout, as a MetaInfo can be contained by only one layout.
-        MetaInfo copy = (MetaInfo) EcoreUtil.copy(colInfos.get(i));
+        MetaInfo copy = EcoreUtil.copy(colInfos.get(i));
         GridLayout gl = innerLayouts.get(j);
         gl.getMetaInfo().add(copy);
       }
@@ -137,7 +137,7 @@ public class SplitGridHorizontalCommand extends CommonCommand {
     Map<Integer, MetaInfo> rowInfos = new HashMap<>();
     for (MetaInfo mi : layout.getMetaInfo()) {
       if (mi.getAxis() == AxisType.ROW) {
-        MetaInfo copy = (MetaInfo) EcoreUtil.copy(mi);
+        MetaInfo copy = EcoreUtil.copy(mi);
         rowInfos.put(copy.getLocation(), copy);
       }
     }

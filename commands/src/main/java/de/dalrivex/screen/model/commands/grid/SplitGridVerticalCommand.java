@@ -85,7 +85,7 @@ public class SplitGridVerticalCommand extends CommonCommand {
         // Cells are visited by column then row, so each column keeps its top to bottom order.
         Cell cell = origin.findCell(col, row);
         if (cell != null) {
-          Cell newCell = (Cell) EcoreUtil.copy(cell);
+          Cell newCell = EcoreUtil.copy(cell);
           // Each inner layout holds a single column, so all copies go to column 0.
           newCell.setColumn(0);
           l.getCells().add(newCell);
@@ -103,7 +103,7 @@ public class SplitGridVerticalCommand extends CommonCommand {
     List<MetaInfo> rowInfos = new ArrayList<>();
     for (MetaInfo mi : getLayout().getMetaInfo()) {
       if (mi.getAxis() == AxisType.ROW) {
-        MetaInfo copy = (MetaInfo) EcoreUtil.copy(mi);
+        MetaInfo copy = EcoreUtil.copy(mi);
         rowInfos.add(copy);
       }
     }
@@ -111,7 +111,7 @@ public class SplitGridVerticalCommand extends CommonCommand {
     // copy row infos into each new layout
     for (int j = 0; j < innerLayouts.size(); j++) {
       for (int i = 0; i < rowInfos.size(); i++) {
-        MetaInfo copy = (MetaInfo) EcoreUtil.copy(rowInfos.get(i));
+        MetaInfo copy = EcoreUtil.copy(rowInfos.get(i));
         GridLayout gl = innerLayouts.get(j);
         gl.getMetaInfo().add(copy);
       }
@@ -124,7 +124,7 @@ public class SplitGridVerticalCommand extends CommonCommand {
     Map<Integer, MetaInfo> colInfos = new HashMap<>();
     for (MetaInfo mi : getLayout().getMetaInfo()) {
       if (mi.getAxis() == AxisType.COLUMN) {
-        MetaInfo copy = (MetaInfo) EcoreUtil.copy(mi);
+        MetaInfo copy = EcoreUtil.copy(mi);
         colInfos.put(copy.getLocation(), copy);
       }
     }

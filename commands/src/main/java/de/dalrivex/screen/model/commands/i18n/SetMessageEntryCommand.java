@@ -87,10 +87,10 @@ public class SetMessageEntryCommand extends CommonCommand {
     parent = ((EObject) hasMessage).eContainer();
     // The undo snapshot is a deep copy, so later edits to the live entry do not change it. When
     // there is no label yet, the snapshot is null.
-    setOldMessageEntry((MessageEntry) EcoreUtil.copy(getHasMessage().getLabel()));
+    setOldMessageEntry(EcoreUtil.copy(getHasMessage().getLabel()));
     if (getHasMessage().getLabel() != null) {
       MessageEntry me = getHasMessage().getLabel();
-      String oldValue = (String) me.getValue().get(getIso());
+      String oldValue = me.getValue().get(getIso());
       // An existing translation for this ISO code is overwritten in place. A missing one is added
       // through createMessageEntry on the existing entry.
       if (oldValue != null) {

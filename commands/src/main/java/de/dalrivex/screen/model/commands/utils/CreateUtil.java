@@ -200,14 +200,14 @@ public class CreateUtil {
 			if (elements.size() != 0) {
 				MessageEntry oldEntry = elements.get(0).getLabel();
 				// After this replacement the local messageEntry no longer belongs to the label.
-				label.setLabel((MessageEntry) EcoreUtil.copy(oldEntry));
+				label.setLabel(EcoreUtil.copy(oldEntry));
 			}
 		} else if (type == MessageKeyCreationType.USE_NEW_LABEL) {
 			List<HasMessage> elements = MessageUtility.findElementsWithMessageKey(key, screen);
 			if (elements.size() != 0) {
 				for (HasMessage hm : elements) {
 					// Change to the new message
-					hm.setLabel((MessageEntry) EcoreUtil.copy(messageEntry));
+					hm.setLabel(EcoreUtil.copy(messageEntry));
 				}
 				return label;
 			}
