@@ -183,8 +183,8 @@ public class MergeCellsCommand extends CommonCommand {
 
     // move elements to this container.
 
-    int mamount = origin.getElements().size();
-    for (int e = mamount - 1; e >= 0; e--) {
+    int originAmount = origin.getElements().size();
+    for (int e = originAmount - 1; e >= 0; e--) {
       Element element = origin.getElements().get(e);
       // Inserting at index 0 while walking backwards keeps the original order.
       getMergedCell().getElements().add(0, element);

@@ -103,7 +103,7 @@ public class SplitGridHorizontalAtRowCommand extends CommonCommand {
       // Row equal to the split row still belongs to the upper part. Example: row 2 sends rows 0 to
       // 2 up and rows 3 and above down.
       if (cell.getRow() > row) {
-        coptToLowerLayout(lowerLayout, copy);
+        copyToLowerLayout(lowerLayout, copy);
       } else {
         copyToUpperLayout(upperLayout, copy);
       }
@@ -200,7 +200,7 @@ public class SplitGridHorizontalAtRowCommand extends CommonCommand {
     upperLayout.getCells().add(copy);
   }
 
-  private void coptToLowerLayout(GridLayout lowerLayout, Cell copy) {
+  private void copyToLowerLayout(GridLayout lowerLayout, Cell copy) {
     // Shifts the row so the first row below the split becomes row 0. Example: row 2 moves old row
     // 5 to row 2.
     copy.setRow(copy.getRow() - row - 1);

@@ -51,19 +51,19 @@ public class SplitGridVerticalAtColumnForSplitCommand extends CommonCommand {
 		SplitLayout splitLayout = CoreFactory.eINSTANCE.createSplitLayout();
 		outerCell.getElements().add(splitLayout);
 
-		SplitPane splitPane0 = CoreFactory.eINSTANCE.createSplitPane();
-		splitLayout.getSplitPanes().add(splitPane0);
+		SplitPane leftSplitPane = CoreFactory.eINSTANCE.createSplitPane();
+		splitLayout.getSplitPanes().add(leftSplitPane);
 
-		GridLayout layout0 = CoreFactory.eINSTANCE.createGridLayout();
-		stretchLayout(layout0);
-		splitPane0.getElements().add(layout0);
+		GridLayout leftLayout = CoreFactory.eINSTANCE.createGridLayout();
+		stretchLayout(leftLayout);
+		leftSplitPane.getElements().add(leftLayout);
 
-		SplitPane splitPane1 = CoreFactory.eINSTANCE.createSplitPane();
-		splitLayout.getSplitPanes().add(splitPane1);
+		SplitPane rightSplitPane = CoreFactory.eINSTANCE.createSplitPane();
+		splitLayout.getSplitPanes().add(rightSplitPane);
 
-		GridLayout layout1 = CoreFactory.eINSTANCE.createGridLayout();
-		stretchLayout(layout1);
-		splitPane1.getElements().add(layout1);
+		GridLayout rightLayout = CoreFactory.eINSTANCE.createGridLayout();
+		stretchLayout(rightLayout);
+		rightSplitPane.getElements().add(rightLayout);
 
 		List<Cell> cells = getGridLayout().getCells();
 		for (int i = 0; i < cells.size(); i++) {
@@ -73,9 +73,9 @@ public class SplitGridVerticalAtColumnForSplitCommand extends CommonCommand {
 			// with column 1, source column 4 becomes 2.
 			if (cell.getColumn() > column) {
 				copy.setColumn(copy.getColumn() - column - 1);
-				layout1.getCells().add(copy);
+				rightLayout.getCells().add(copy);
 			} else {
-				layout0.getCells().add(copy);
+				leftLayout.getCells().add(copy);
 			}
 		}
 
@@ -90,11 +90,11 @@ public class SplitGridVerticalAtColumnForSplitCommand extends CommonCommand {
 
 		// A pane left without cells gets one empty cell at 0,0 so each split pane holds a grid
 		// that is not empty.
-		if (layout0.getCells().size() == 0) {
-			layout0.getCells().add(CreationHelper.createCell(0, 0));
+		if (leftLayout.getCells().size() == 0) {
+			leftLayout.getCells().add(CreationHelper.createCell(0, 0));
 		}
-		if (layout1.getCells().size() == 0) {
-			layout1.getCells().add(CreationHelper.createCell(0, 0));
+		if (rightLayout.getCells().size() == 0) {
+			rightLayout.getCells().add(CreationHelper.createCell(0, 0));
 		}
 	}
 
